@@ -1,0 +1,48 @@
+package com.vallato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Toast;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeLoaderActivityTest {
+
+    private static List<Toast> shownToasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    }
+
+    @Test
+    public void doSmthShowsFiveLongToastsWithOneText() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeLoaderActivity.DoSmth(host);
+
+        List<Toast> toasts = shownToasts();
+        assertEquals(5, toasts.size());
+        Set<String> texts = new HashSet<>();
+        for (Toast toast : toasts) {
+            assertEquals(Toast.LENGTH_LONG, toast.getDuration());
+            texts.add(ReflectionHelpers.getField(shadowOf(toast), "text"));
+        }
+        assertEquals(1, texts.size());
+        assertFalse(texts.iterator().next().isEmpty());
+    }
+
+    @Test
+    public void doSmthWithoutContextShowsNothingAndThrowsNothing() {
+        NativeLoaderActivity.DoSmth(null);
+        assertTrue(shownToasts().isEmpty());
+    }
+}
