@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Toast;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +48,29 @@ public class NativeLoaderActivityTest {
     public void doSmthWithoutContextShowsNothingAndThrowsNothing() {
         NativeLoaderActivity.DoSmth(null);
         assertTrue(shownToasts().isEmpty());
+    }
+
+    @Test
+    public void llLoadsTheLibraryOnTheNextLooperTurn() throws Exception {
+        NativeLoaderActivity.ll();
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Files.readString(Paths.get("/proc/self/maps")).contains("libil2cpp.so"));
+    }
+
+    @Test
+    public void llThrowsAtOnceOnAThreadWithoutLooper() throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            try {
+                NativeLoaderActivity.ll();
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
+        });
+        thread.start();
+        thread.join();
+        assertTrue(thrown.get() instanceof RuntimeException);
     }
 }
