@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.Toast;
 import java.nio.file.Files;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import com.wellatia.idle.tycoon.coffeecraze.resources.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeLoaderActivityTest {
@@ -72,5 +75,20 @@ public class NativeLoaderActivityTest {
         thread.start();
         thread.join();
         assertTrue(thrown.get() instanceof RuntimeException);
+    }
+
+    private static Bitmap bitmap(int id) {
+        return ((BitmapDrawable) RuntimeEnvironment.getApplication().getDrawable(id)).getBitmap();
+    }
+
+    @Test
+    public void rDrawablesAreThePlaceholdersAndAppIconIsTheIcon() {
+        Bitmap icon = bitmap(R.drawable.app_icon);
+        Bitmap small = bitmap(R.drawable.mobilesmall);
+        assertEquals(48, icon.getWidth());
+        assertEquals(24, small.getWidth());
+        assertEquals(0xFF2166C0, icon.getPixel(24, 24));
+        assertEquals(0xFFE67E22, small.getPixel(12, 12));
+        assertEquals(R.drawable.app_icon, RuntimeEnvironment.getApplication().getApplicationInfo().icon);
     }
 }
