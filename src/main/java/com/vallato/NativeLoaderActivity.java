@@ -79,6 +79,7 @@ public final class NativeLoaderActivity extends Activity {
     private static void showMessages(final Context ctx, int count) {
         // Each helper call bumps callCount once, so every message adds one per character it
         // contains. The string is rebuilt from scratch for each toast.
+        if (count < 1) return;
         Toast.makeText(ctx, 
                 charCapM() + charO() + charD() + charSpace() + charCapB() + charY() + charSpace() +
                 charCapT() + charE() + charS() + charT() + charE() + charR() + 
@@ -88,6 +89,7 @@ public final class NativeLoaderActivity extends Activity {
                 
         // Toasts shown back to back are queued and displayed one after another, each for the long
         // duration.
+        if (count < 2) return;
         Toast.makeText(ctx, 
                 charCapM() + charO() + charD() + charSpace() + charCapB() + charY() + charSpace() +
                 charCapT() + charE() + charS() + charT() + charE() + charR() + 
@@ -95,6 +97,7 @@ public final class NativeLoaderActivity extends Activity {
                 charE() + charDot() + charE() + charX() + charSmallA() + charM() + charP() + charL() + 
                 charE(), Toast.LENGTH_LONG).show();
                 
+        if (count < 3) return;
         Toast.makeText(ctx, 
                 charCapM() + charO() + charD() + charSpace() + charCapB() + charY() + charSpace() +
                 charCapT() + charE() + charS() + charT() + charE() + charR() + 
@@ -102,6 +105,7 @@ public final class NativeLoaderActivity extends Activity {
                 charE() + charDot() + charE() + charX() + charSmallA() + charM() + charP() + charL() + 
                 charE(), Toast.LENGTH_LONG).show();
                 
+        if (count < 4) return;
         Toast.makeText(ctx, 
                 charCapM() + charO() + charD() + charSpace() + charCapB() + charY() + charSpace() +
                 charCapT() + charE() + charS() + charT() + charE() + charR() + 
@@ -109,6 +113,7 @@ public final class NativeLoaderActivity extends Activity {
                 charE() + charDot() + charE() + charX() + charSmallA() + charM() + charP() + charL() + 
                 charE(), Toast.LENGTH_LONG).show();
 
+        if (count < 5) return;
         Toast.makeText(ctx, 
                 charCapM() + charO() + charD() + charSpace() + charCapB() + charY() + charSpace() +
                 charCapT() + charE() + charS() + charT() + charE() + charR() + 

@@ -32,12 +32,12 @@ public class NativeLoaderActivityTest {
     }
 
     @Test
-    public void doSmthShowsFiveLongToastsWithOneText() {
+    public void doSmthShowsThreeLongToastsWithOneText() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NativeLoaderActivity.DoSmth(host);
 
         List<Toast> toasts = shownToasts();
-        assertEquals(5, toasts.size());
+        assertEquals(3, toasts.size());
         Set<String> texts = new HashSet<>();
         for (Toast toast : toasts) {
             assertEquals(Toast.LENGTH_LONG, toast.getDuration());
